@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 
 import net.priralia.android.ui.Component;
+import net.priralia.android.ui.Duration;
 import net.priralia.android.ui.Label;
 
 public class PuzzleCompletePanel extends Component {
@@ -83,6 +84,12 @@ public class PuzzleCompletePanel extends Component {
     mTapScreenLabel.setLocation(0, 800);
     mTapScreenLabel.setSize(getWidth(), 90);
     add(mTapScreenLabel);
+  }
+
+  public void setTimes(long time, long bestTime) {
+    mTimeValueLabel.setText("" + new Duration(time));
+    mBestTimeValueLabel.setText("" + new Duration(Math.min(time, bestTime)));
+    mNewBestTimeLabel.setText(time < bestTime ? "New Best Time!" : "");
   }
 
   @Override

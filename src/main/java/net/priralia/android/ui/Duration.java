@@ -24,7 +24,7 @@ public class Duration {
     if (days != 0) {
       sbuf.append(days + " days, ");
       sbuf.append(hours + " hr, ");
-      sbuf.append(minutes + " min, ");
+      sbuf.append(minutes + " min");
     } else if (hours != 0) {
       sbuf.append(hours + " hr, ");
       sbuf.append(minutes + " min, ");

@@ -24,18 +24,12 @@ public class FranceDepartmentsMapActivity extends MapActivity {
    */
   private static final float FRANCE_DEPARTMENTS_MAP_SCALES[] = { 0.50f, 0.3333f, 0.3333f, 0.5f, 0.8f, 1.0f, 1.0f};
 
-  /**
-   * @return the gGalleryPieceOutlineColor
-   */
   @Override
   public int getGalleryPieceColor() {
     // This returns the outline color, not gGalleryColor.
     return gGalleryPieceOutlineColor;
   }
 
-  /**
-   * @return the gGalleryColor
-   */
   @Override
   public int getGalleryColor() {
     return gGalleryColor;
@@ -56,25 +50,16 @@ public class FranceDepartmentsMapActivity extends MapActivity {
     return FRANCE_DEPARTMENTS_MAP_SCALES[ApplicationPanel.getResolution()];
   }
 
-  /* (non-Javadoc)
-   * @see net.priralia.mappuzzle.MapActivity#getBaseTextSize()
-   */
   @Override
   public float getBaseTextSize() {
     return 30f;
   }
 
-  /* (non-Javadoc)
-   * @see net.priralia.mappuzzle.MapActivity#isLabelTextBold()
-   */
   @Override
   public boolean isLabelTextBold() {
     return true;
   }
 
-  /* (non-Javadoc)
-   * @see net.priralia.mappuzzle.MapActivity#getPreferredBackgroundColor()
-   */
   @Override
   public int getPreferredBackgroundColor() {
     return Color.parseColor("#a0c0dd");
@@ -85,17 +70,11 @@ public class FranceDepartmentsMapActivity extends MapActivity {
     return FRANCE_DEPARTMENTS_MAP_INTERSTITIAL_PUBLISHER_ID;
   }
 
-  /* (non-Javadoc)
-   * @see net.priralia.mappuzzle.MapActivity#getAdmobBannerPublisherId()
-   */
   @Override
   public String getAdmobBannerPublisherId() {
     return FRANCE_DEPARTMENTS_MAP_ADMOB_BANNER_ID;
   }
 
-  /* (non-Javadoc)
-   * @see net.priralia.mappuzzle.MapActivity#getGameName()
-   */
   @Override
   public String getGameName() {
     return FRANCE_DEPARTMENTS_GAME_NAME;
@@ -157,9 +136,6 @@ public class FranceDepartmentsMapActivity extends MapActivity {
     return R.raw.lock;
   }
 
-/**
- * @return the initial offset
- */
 @Override
 public Point getInitialOffset() {
   // Starting offset of the map: 150 across and 50 down.
