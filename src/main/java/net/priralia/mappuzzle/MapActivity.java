@@ -154,17 +154,17 @@ public abstract class MapActivity extends Activity {
       float y = event.getY();
       boolean onGallery = y >= mGalleryTop;
       if (event.getAction() == MotionEvent.ACTION_DOWN) {
+        mDragged = null;
         if (mComponent != null) {
           resetPuzzle();
-          return true;
-        }
-        mDragged = null;
-        for (Piece piece : mPieces) {
-          if (!piece.mLocked && mGallery.contains(piece) == onGallery && piece.mBounds.contains(x - mOffset.x, y - mOffset.y)) {
-            mDragged = piece;
+        } else {
+          for (Piece piece : mPieces) {
+            if (!piece.mLocked && mGallery.contains(piece) == onGallery && piece.mBounds.contains(x - mOffset.x, y - mOffset.y)) {
+              mDragged = piece;
+            }
           }
+          mGallery.remove(mDragged);
         }
-        mGallery.remove(mDragged);
       } else if (mDragged == null) {
         mOffset.offset(x - mLast.x, y - mLast.y);
       } else {

@@ -35,9 +35,7 @@ public class MapActivityTest extends Start {
   }
 
   private String completeGame() {
-    while (!mActivity.mGallery.isEmpty()) {
-      drop(0);
-    }
+    mActivity.mPieces.forEach(piece -> drop(0));
     Canvas canvas = new Canvas();
     mView.draw(canvas);
     String text = "";
