@@ -109,7 +109,7 @@ public abstract class MapActivity extends Activity {
 
   public class MapView extends ApplicationPanel {
     PointF mOffset = new PointF(getInitialOffset());
-    Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    Paint mPaint = new Paint();
     PointF mLast = new PointF();
     float mGalleryTop;
     Piece mDragged;

@@ -10,8 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import net.priralia.android.ui.Duration;
-import net.priralia.fr.departments.R;
-import net.priralia.fr.departments.Start;
+import net.priralia.fr.departments.*;
 import net.priralia.mappuzzle.MapActivity.Piece;
 
 import org.junit.Test;
@@ -25,12 +24,12 @@ public class MapActivityTest extends Start {
     mView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, toX, toY, 0));
   }
 
-  // Drags the map to show the first gallery piece's place at (50, 50) and drops the piece `away` right of it.
+  // Pans the first gallery piece's place to (0, 0) and drops the piece `away` right of it.
   private Piece drop(float away) {
     Piece piece = mActivity.mGallery.get(0);
-    drag(0, 0, 50 - piece.mHome.left - mView.mOffset.x, 50 - piece.mHome.top - mView.mOffset.y);
+    drag(0, 0, -piece.mHome.left - mView.mOffset.x, -piece.mHome.top - mView.mOffset.y);
     mView.draw(new Canvas());
-    drag(mView.mOffset.x + piece.mBounds.left, mView.mOffset.y + piece.mBounds.top, 50 + away, 50);
+    drag(mView.mOffset.x + piece.mBounds.left, mView.mOffset.y + piece.mBounds.top, away, 0);
     return piece;
   }
 
@@ -49,6 +48,11 @@ public class MapActivityTest extends Start {
     shadowOf(mActivity).clickMenuItem(id);
   }
 
+  private CharSequence highScoresSay() {
+    menu(R.id.high_scores);
+    return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage();
+  }
+
   @Test
   public void startFillsTheGallery() {
     assertEquals(96, mActivity.mGallery.size());
@@ -59,7 +63,7 @@ public class MapActivityTest extends Start {
   public void play() {
     assertTrue(drop(0).mLocked && shadowOf(mActivity.mSoundPool).wasResourcePlayed(R.raw.lock));
     Piece loose = drop(100);
-    drag(151, 51, 1, 460);
+    drag(101, 1, 1, 460);
     assertSame(loose, mActivity.mGallery.get(0));
   }
 
@@ -102,10 +106,10 @@ public class MapActivityTest extends Start {
 
   @Test
   public void highScores() {
+    assertEquals("No best time yet", highScoresSay());
     SystemClock.sleep(61000);
     completeGame();
-    menu(R.id.high_scores);
-    assertEquals("Best time: 1 min, 1 sec", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    assertEquals("Best time: 1 min, 1 sec", highScoresSay());
   }
 
   @Test

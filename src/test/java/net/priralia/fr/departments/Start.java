@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-// Launches the app as Android does; start() saves its screen to target/screen.png.
+// Launches the app as Android does; start() saves its screen as target/screen.png.
 @RunWith(RobolectricTestRunner.class)
 public class Start {
   protected MapActivity mActivity = Robolectric.setupActivity(FranceDepartmentsMapActivity.class);
