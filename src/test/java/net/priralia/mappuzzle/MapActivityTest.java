@@ -48,7 +48,7 @@ public class MapActivityTest extends Start {
     shadowOf(mActivity).clickMenuItem(id);
   }
 
-  private CharSequence highScoresSay() {
+  private CharSequence highScoresMessage() {
     menu(R.id.high_scores);
     return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage();
   }
@@ -106,10 +106,10 @@ public class MapActivityTest extends Start {
 
   @Test
   public void highScores() {
-    assertEquals("No best time yet", highScoresSay());
+    assertEquals("No best time yet", highScoresMessage());
     SystemClock.sleep(61000);
     completeGame();
-    assertEquals("Best time: 1 min, 1 sec", highScoresSay());
+    assertEquals("Best time: 1 min, 1 sec", highScoresMessage());
   }
 
   @Test
