@@ -7,8 +7,7 @@ import android.app.*;
 import android.content.Intent;
 import android.graphics.*;
 import android.media.SoundPool;
-import android.os.Bundle;
-import android.os.SystemClock;
+import android.os.*;
 import android.view.MotionEvent;
 
 import net.priralia.android.ui.ApplicationPanel;

@@ -85,7 +85,7 @@ public class MapActivityTest extends Start {
 
   @Test
   public void duration() {
-    assertEquals("1 days, 1 hr, 2 min", new Duration(90123456).toString());
+    assertEquals("1 days, 1 hr, 2 min, 3 sec", new Duration(90123456).toString());
   }
 
   @Test

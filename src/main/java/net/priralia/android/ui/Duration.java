@@ -24,7 +24,8 @@ public class Duration {
     if (days != 0) {
       sbuf.append(days + " days, ");
       sbuf.append(hours + " hr, ");
-      sbuf.append(minutes + " min");
+      sbuf.append(minutes + " min, ");
+      sbuf.append(seconds + " sec");
     } else if (hours != 0) {
       sbuf.append(hours + " hr, ");
       sbuf.append(minutes + " min, ");
