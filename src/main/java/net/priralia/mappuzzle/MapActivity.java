@@ -10,8 +10,7 @@ import android.media.SoundPool;
 import android.os.*;
 import android.view.MotionEvent;
 
-import net.priralia.android.ui.ApplicationPanel;
-import net.priralia.android.ui.Duration;
+import net.priralia.android.ui.*;
 
 public abstract class MapActivity extends Activity {
   protected MapView mMapView;
@@ -98,8 +97,9 @@ public abstract class MapActivity extends Activity {
   }
 
   public void showHighScores() {
+    long bestTime = bestTime();
     new AlertDialog.Builder(this)
-        .setMessage(bestTime() == Long.MAX_VALUE ? "No best time yet" : "Best time: " + new Duration(bestTime())).show();
+        .setMessage(bestTime == Long.MAX_VALUE ? "No best time yet" : "Best time: " + new Duration(bestTime)).show();
   }
 
   private long bestTime() {
@@ -180,9 +180,10 @@ public abstract class MapActivity extends Activity {
           }
           if (mPieces.stream().allMatch(piece -> piece.mLocked)) {
             long time = SystemClock.uptimeMillis() - mStartTime;
+            long bestTime = bestTime();
             PuzzleCompletePanel panel = new PuzzleCompletePanel();
-            panel.setTimes(time, bestTime());
-            getSharedPreferences(getGameName(), MODE_PRIVATE).edit().putLong("best_time", Math.min(time, bestTime())).apply();
+            panel.setTimes(time, bestTime);
+            getSharedPreferences(getGameName(), MODE_PRIVATE).edit().putLong("best_time", Math.min(time, bestTime)).apply();
             setComponent(panel);
           }
         }
