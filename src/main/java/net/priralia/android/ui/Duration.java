@@ -9,8 +9,6 @@ public class Duration {
   
   @Override
   public String toString() {
-    String sTime;
-    
     // Each unit is taken modulo the next larger one. Example: 3723456 ms gives tenths 4, seconds
     // 3, minutes 2, hours 1, days 0, shown as "1 hr, 2 min, 3 sec".
     int tenthSeconds = (int) (mMillis / 100) % 10;
@@ -42,7 +40,6 @@ public class Duration {
     } else {
       sbuf.append("0." + tenthSeconds + " sec");
     }
-    sTime = sbuf.toString();
-    return sTime;
+    return sbuf.toString();
   }
 }
