@@ -28,10 +28,6 @@ public class Duration {
       sbuf.append(hours + " hr, ");
       sbuf.append(minutes + " min, ");
       sbuf.append(seconds + " sec");
-    } else if (hours != 0) {
-      sbuf.append(hours + " hr, ");
-      sbuf.append(minutes + " min, ");
-      sbuf.append(seconds + " sec");
     } else if (minutes != 0) {
       sbuf.append(minutes + " min, ");
       sbuf.append(seconds + " sec");

@@ -24,12 +24,18 @@ public class FranceDepartmentsMapActivity extends MapActivity {
    */
   private static final float FRANCE_DEPARTMENTS_MAP_SCALES[] = { 0.50f, 0.3333f, 0.3333f, 0.5f, 0.8f, 1.0f, 1.0f};
 
+  /**
+   * @return the gGalleryPieceOutlineColor
+   */
   @Override
   public int getGalleryPieceColor() {
     // This returns the outline color, not gGalleryColor.
     return gGalleryPieceOutlineColor;
   }
 
+  /**
+   * @return the gGalleryColor
+   */
   @Override
   public int getGalleryColor() {
     return gGalleryColor;
